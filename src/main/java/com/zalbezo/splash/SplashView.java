@@ -36,13 +36,13 @@ public class SplashView {
 	private OnSplashVideoListener onSplashVideoListener;
 
 	/**
-	 * Only the first call creates the instance. Later calls return it unchanged and ignore the
-	 * activity passed in.
+	 * The first call, or a call with another activity (such as one recreated on rotation), creates
+	 * the instance. Later calls with the same activity return it unchanged.
 	 */
 	public static SplashView getInstance(Activity activity) {
-		if (instance == null) {
+		if (instance == null || instance.mActivity != activity) {
 			synchronized (SplashView.class) {
-				if (instance == null) {
+				if (instance == null || instance.mActivity != activity) {
 					instance = new SplashView(activity);
 				}
 			}
@@ -51,13 +51,13 @@ public class SplashView {
 	}
 
 	/**
-	 * The listener is kept only if this call creates the instance. If an instance already exists,
-	 * this listener is dropped.
+	 * The listener is kept only if this call creates the instance. If an instance for this activity
+	 * already exists, this listener is dropped.
 	 */
 	public static SplashView getInstance(Activity activity, OnSplashVideoListener onSplashVideoListener) {
-		if (instance == null) {
+		if (instance == null || instance.mActivity != activity) {
 			synchronized (SplashView.class) {
-				if (instance == null) {
+				if (instance == null || instance.mActivity != activity) {
 					instance = new SplashView(activity, onSplashVideoListener);
 				}
 			}
@@ -98,12 +98,13 @@ public class SplashView {
 	}
 	
 	/**
-	 * Stores the caller's flag in "isshow" directly, skipping the channel and type checks.
+	 * Stores the caller's flag in "isshow" directly, skipping the channel and type checks, and
+	 * shows the video when it is true.
 	 */
 	public static void show(Activity activity,boolean isShow) {
 		SharedPreferencesUtils.setParam(activity, "isshow", isShow);
         if (isShow) {
-			new SplashView(activity);
+			new SplashView(activity).show();
 		}
 		
 	}

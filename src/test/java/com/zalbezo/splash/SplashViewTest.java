@@ -3,12 +3,14 @@ package com.zalbezo.splash;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -133,6 +136,7 @@ public class SplashViewTest {
 	public void showStoresTheGivenFlag() {
 		SplashView.show(activity, true);
 		assertEquals(true, isshow());
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		SplashView.show(activity, false);
 		assertEquals(false, isshow());
 	}
@@ -145,6 +149,15 @@ public class SplashViewTest {
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		splashView.dismiss();
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void recreatedActivityGetsTheDialog() {
+		ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+		SplashView.getInstance(controller.get()).show();
+		Activity recreated = controller.recreate().get();
+		SplashView.getInstance(recreated).show();
+		assertSame(recreated, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
 	}
 
 	@Test

@@ -135,7 +135,7 @@ public class SplashView {
 		mDialog.setCanceledOnTouchOutside(false);
 		mDialog.setCancelable(false);
 		mDialog.setContentView(MResource.getIdByName(mActivity, "layout", "dialog_video"));
-		videoview = (fullScreenVideoView) mDialog.findViewById(MResource.getIdByName(mActivity, "id", "videoview"));
+		videoview = mDialog.findViewById(MResource.getIdByName(mActivity, "id", "videoview"));
 		// Only landscape picks logo_land. Portrait and undefined orientations use logo_port.
 		if (ScreenUtil.isScreenChange(mActivity)) {
 			videoview.setVideoURI(Uri.parse("android.resource://" + mActivity.getPackageName() + "/" + MResource.getIdByName(mActivity, "raw", "logo_land")));// 设置视频地址
@@ -147,7 +147,7 @@ public class SplashView {
 
 		int uiOptions;
 		// IMMERSIVE_STICKY needs API 19, so older versions use LOW_PROFILE instead.
-		if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 					| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
 					| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
@@ -184,8 +184,7 @@ public class SplashView {
 				if (onSplashVideoListener!=null) {
 					onSplashVideoListener.onCompletion();
 				}
-				Handler handler=new Handler();
-				Runnable runnable=new Runnable(){
+				new Handler().postDelayed(new Runnable(){
 				    @Override
 				    public void run() {
 				    	if (mDialog != null) {
@@ -193,8 +192,7 @@ public class SplashView {
 						}
 				    }
 				
-				};
-				handler.postDelayed(runnable, 1500);
+				}, 1500);
 				LogUtil.d("videoview onError ========");
 				return true;
 			}

@@ -27,8 +27,8 @@ public class ScreenUtil {
 	 * True only for landscape. Portrait, square and undefined orientations all give false.
 	 */
 	public static boolean isScreenChange(Context context) {
-		Configuration mConfiguration = context.getResources().getConfiguration(); //得到屏幕配置
-		int ori = mConfiguration.orientation; //得到屏幕方向
+		Configuration configuration = context.getResources().getConfiguration(); //得到屏幕配置
+		int ori = configuration.orientation; //得到屏幕方向
 		if (ori == Configuration.ORIENTATION_LANDSCAPE) {
 			return true;
 		} else if (ori == Configuration.ORIENTATION_PORTRAIT) {
@@ -42,11 +42,11 @@ public class ScreenUtil {
 	 * A null context returns early and keeps the previous values. Metrics come from the
 	 * application context.
 	 */
-	public static void GetInfo(Context mContext) {
-		if (mContext == null) {
+	public static void GetInfo(Context context) {
+		if (context == null) {
 			return;
 		}
-		final Resources res = mContext.getApplicationContext()
+		final Resources res = context.getApplicationContext()
 				.getResources();
 		final DisplayMetrics metrics = res.getDisplayMetrics();
 		screenWidth = metrics.widthPixels;
@@ -58,8 +58,8 @@ public class ScreenUtil {
 		xdpi = metrics.xdpi;
 		ydpi = metrics.ydpi;
 		densityDpi = metrics.densityDpi;
-		statusbarheight=getStatusBarHeight(mContext);
-		navbarheight=getNavBarHeight(mContext);
+		statusbarheight=getStatusBarHeight(context);
+		navbarheight=getNavBarHeight(context);
 	}
 	
 	
@@ -73,8 +73,8 @@ public class ScreenUtil {
 			Class<?> c = Class.forName("com.android.internal.R$dimen");
 			Object obj = c.newInstance();
 			Field field = c.getField("status_bar_height");
-			int x = Integer.parseInt(field.get(obj).toString());
-			statusBarHeight = context.getResources().getDimensionPixelSize(x);
+			int resourceId = Integer.parseInt(field.get(obj).toString());
+			statusBarHeight = context.getResources().getDimensionPixelSize(resourceId);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
